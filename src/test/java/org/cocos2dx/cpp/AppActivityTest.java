@@ -90,6 +90,12 @@ public class AppActivityTest {
 		return calls;
 	}
 
+	/** What the game's native library was told after checkAPP's initscale and initscale1. */
+	private static List<String> nativesAfterSetUp() {
+		List<String> calls = natives();
+		return calls.subList(2, calls.size());
+	}
+
 	private static AlertDialog latestDialog() {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
@@ -162,7 +168,7 @@ public class AppActivityTest {
 		AppActivity.ShowBanner();
 		idle();
 		String scale = "resetviewscale(" + expectedBannerHeight(90) + ")";
-		assertEquals(Arrays.asList(scale, scale), natives().subList(2, natives().size()));
+		assertEquals(Arrays.asList(scale, scale), nativesAfterSetUp());
 	}
 
 	@Test
@@ -176,7 +182,7 @@ public class AppActivityTest {
 		View startAppBanner = bannerOf(com.startapp.android.publish.ads.banner.Banner.class);
 		assertEquals(expectedBannerHeight(80), startAppBanner.getLayoutParams().height);
 		assertEquals(Arrays.asList("resetviewscale1()", "resetviewscale(" + expectedBannerHeight(80) + ")"),
-				natives().subList(2, natives().size()));
+				nativesAfterSetUp());
 		AppActivity.startAppHideBanner();
 		assertEquals(View.GONE, startAppBanner.getVisibility());
 	}
@@ -188,7 +194,7 @@ public class AppActivityTest {
 		StartAppSDK.noFill = true;
 		AppActivity.BannerLoad();
 		idle();
-		assertEquals(Arrays.asList("resetviewscale1()", "resetviewscale1()"), natives().subList(2, natives().size()));
+		assertEquals(Arrays.asList("resetviewscale1()", "resetviewscale1()"), nativesAfterSetUp());
 		assertFalse(AppActivity.is_Start_app_Check);
 	}
 
@@ -217,7 +223,7 @@ public class AppActivityTest {
 		startGame();
 		assertTrue(AppActivity.showApplovinFullAd());
 		idle();
-		assertEquals(Arrays.asList("volumeOff()", "volumeOn()"), natives().subList(2, natives().size()));
+		assertEquals(Arrays.asList("volumeOff()", "volumeOn()"), nativesAfterSetUp());
 		assertTrue(AppActivity.showApplovinFullAd());
 	}
 
@@ -254,7 +260,7 @@ public class AppActivityTest {
 		List<String> watched = Arrays.asList("volumeOff()", "rewardAdSuccessCallback()", "volumeOn()");
 		List<String> expected = new ArrayList<>(watched);
 		expected.addAll(watched);
-		assertEquals(expected, natives().subList(2, natives().size()));
+		assertEquals(expected, nativesAfterSetUp());
 	}
 
 	@Test
@@ -269,7 +275,7 @@ public class AppActivityTest {
 		latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertEquals(Arrays.asList("volumeOff()", "rewardAdFailedCallback()", "volumeOn()", "rewardAdFailedCallback()"),
-				natives().subList(2, natives().size()));
+				nativesAfterSetUp());
 	}
 
 	@Test
