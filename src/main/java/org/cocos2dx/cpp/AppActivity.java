@@ -16,6 +16,7 @@ import android.support.v4.content.FileProvider;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -111,8 +112,9 @@ public class AppActivity extends Cocos2dxActivity {
 
   			public void onClick(DialogInterface dialog, int which) {
 
-  				// If no reward video is ready, a new one is requested and the user sees a
-  				// connectivity toast. The user has to tap again once it loads.
+  				// If no reward video is ready, a new one is requested, the user sees a
+  				// connectivity toast and the native side gets a failed reward. The user has to
+  				// tap again once it loads.
   				if(_applovinRewardAd.isAdReadyToDisplay())
   				{
   					Log.d("_applovinRewardAd", "SHOW");
@@ -142,6 +144,8 @@ public class AppActivity extends Cocos2dxActivity {
 
 
   					Toast.makeText(_appActiviy, "Please Check Your Internet Connection !!", Toast.LENGTH_SHORT).show();
+
+  					rewardAdFailedCallback();
 
   				}
   			}
@@ -260,6 +264,7 @@ public class AppActivity extends Cocos2dxActivity {
 				copy(saveFile, temp);
 			} catch (IOException e) {
 				e.printStackTrace();
+				temp.delete();
 			}
 		}
 		
@@ -267,7 +272,7 @@ public class AppActivity extends Cocos2dxActivity {
 		 Intent share = new Intent();
 	        share.setAction(Intent.ACTION_SEND);
 	        share.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName()+ "\n\n");
-	        // The image is attached only if the copy above produced a file. Otherwise the intent
+	        // The image is attached only if the copy above succeeded. Otherwise the intent
 	        // falls back to plain text carrying just the store link.
 	        if(isStoragePermissionGranted() && temp != null && temp.exists()){
 	            // This authority string has to match the FileProvider declared for the app, or
@@ -293,6 +298,11 @@ public class AppActivity extends Cocos2dxActivity {
 			copy(saveFile, temp);
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A failed copy is not reported as saved: its partial file is removed and only the
+			// native side is notified.
+			temp.delete();
+			saveShareCallback();
+			return;
 		}
 		// The native side is notified right after the copy, without waiting for the scan to
 		// finish.
@@ -377,6 +387,10 @@ public class AppActivity extends Cocos2dxActivity {
 					copy(saveFile, temp);
 				} catch (IOException e) {
 					e.printStackTrace();
+					// As in saveImage, a failed copy is not reported as saved.
+					temp.delete();
+					saveShareCallback();
+					return;
 				}
 				saveShareCallback();
 				
@@ -850,6 +864,10 @@ public class AppActivity extends Cocos2dxActivity {
 						_appActiviy.getResources().getConfiguration().orientation == 2?(int)(ScreenHeight * 80 / 720):(int)(ScreenHeight * 100 / 1280));
 				
 				localLayoutParams.gravity = 81;
+				// The banner from an earlier failure leaves the slot, so repeated failures do not
+				// stack banners.
+				if(startAppBanner != null)
+					((ViewGroup) startAppBanner.getParent()).removeView(startAppBanner);
 				startAppBanner = new Banner(Cocos2dxActivity.getContext()); 
 				
 				_appActiviy.addContentView(startAppBanner,localLayoutParams);
@@ -958,19 +976,18 @@ public class AppActivity extends Cocos2dxActivity {
 	
 	/**
 	 * This copies in 1 KB chunks until read() reports end of stream (-1). The destination is
-	 * created or overwritten.
+	 * created or overwritten. Both streams are closed even when a read or write fails.
 	 */
 	public static void copy(File sourceFile, File destFile) throws IOException {
-		InputStream in = new FileInputStream(sourceFile);
-		OutputStream out = new FileOutputStream(destFile);
+		try (InputStream in = new FileInputStream(sourceFile);
+				OutputStream out = new FileOutputStream(destFile)) {
 
-		byte[] buf = new byte[1024];
-		int len;
-		while ((len = in.read(buf)) > 0) {
-			out.write(buf, 0, len);
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = in.read(buf)) > 0) {
+				out.write(buf, 0, len);
+			}
 		}
-		in.close();
-		out.close();
 	}
 	
 	@Override

@@ -3,6 +3,7 @@ package org.cocos2dx.cpp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,6 +205,7 @@ public class AppActivityTest {
 		AppLovinSdk.noFill = true;
 		AppActivity.BannerLoad();
 		idle();
+		View firstStartAppBanner = AppActivity.startAppBanner;
 		AppLovinSdk.noFill = false;
 		AppActivity.BannerLoad();
 		idle();
@@ -213,6 +215,7 @@ public class AppActivityTest {
 		AppLovinSdk.noFill = true;
 		AppActivity.BannerLoad();
 		idle();
+		assertNull(firstStartAppBanner.getParent());
 		AppActivity.BannerUnLoad();
 		idle();
 		assertEquals(View.GONE, AppActivity.startAppBanner.getVisibility());
@@ -384,8 +387,13 @@ public class AppActivityTest {
 	}
 
 	@Test
-	public void givenPhotoIsSavedToTheGallery() throws Exception {
+	public void givenPhotoIsSavedToTheGalleryOnlyOnceCopied() throws Exception {
 		launch();
+		AppActivity.Gallaryphoto("photo.png");
+		idle();
+		assertEquals(Collections.singletonList("saveShareCallback()"), natives());
+		assertEquals(0, ShadowToast.shownToastCount());
+		ShadowLog.reset();
 		writePhoto("photo.png");
 		AppActivity.Gallaryphoto("photo.png");
 		idle();
