@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -15,6 +16,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -786,16 +788,14 @@ public class AppActivity extends Cocos2dxActivity {
 				int devicewidth = localDisplayMetrics.widthPixels;
 				ScreenHeight=localDisplayMetrics.heightPixels;
 			        
-				// Orientation 2 is landscape. The banner height is a share of the screen height:
-				// 90/720 in landscape, so a 1080 px high screen gives 135 px, and 100/1280 in
-				// portrait, so 1920 px gives 150 px. The multiplication runs before the integer
-				// division so the result is not truncated to zero first.
+				// The banner height is a share of the screen height: 90/720 in landscape, so a
+				// 1080 px high screen gives 135 px, and 100/1280 in portrait, so 1920 px gives
+				// 150 px. The multiplication runs before the integer division so the result is
+				// not truncated to zero first.
 				FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(devicewidth, 
-						_appActiviy.getResources().getConfiguration().orientation == 2?(int)(ScreenHeight * 90 / 720):(int)(ScreenHeight * 100 / 1280)); 
+						_appActiviy.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE?ScreenHeight * 90 / 720:ScreenHeight * 100 / 1280); 
 				
-				 // 81 is Gravity.BOTTOM (80) combined with Gravity.CENTER_HORIZONTAL (1), so the
-				 // banner is pinned to the bottom centre.
-				 localLayoutParams.gravity = 81;
+				 localLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 				 
 				_applovinBannerAd = new AppLovinAdView(_applovinSDK, AppLovinAdSize.BANNER,_appActiviy);
 				_appActiviy.addContentView(_applovinBannerAd,localLayoutParams);
@@ -861,9 +861,9 @@ public class AppActivity extends Cocos2dxActivity {
 				// Same sizing as the AppLovin banner, except that landscape uses 80/720, so a 1080
 				// px high screen gives 120 px.
 				FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(devicewidth, 
-						_appActiviy.getResources().getConfiguration().orientation == 2?(int)(ScreenHeight * 80 / 720):(int)(ScreenHeight * 100 / 1280));
+						_appActiviy.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE?ScreenHeight * 80 / 720:ScreenHeight * 100 / 1280);
 				
-				localLayoutParams.gravity = 81;
+				localLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 				// The banner from an earlier failure leaves the slot, so repeated failures do not
 				// stack banners.
 				if(startAppBanner != null)

@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -158,7 +159,7 @@ public class AppActivityTest {
 		FrameLayout.LayoutParams slot = (FrameLayout.LayoutParams) bannerOf(AppLovinAdView.class).getLayoutParams();
 		assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels, slot.width);
 		assertEquals(expectedBannerHeight(90), slot.height);
-		assertEquals(81, slot.gravity);
+		assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, slot.gravity);
 	}
 
 	@Test
