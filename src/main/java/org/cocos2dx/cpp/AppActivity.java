@@ -373,7 +373,6 @@ public class AppActivity extends Cocos2dxActivity {
 
 	public static void Gallaryphoto(String filepath)
 	{
-		final String path= filepath;
 		_appActiviy.runOnUiThread(new Runnable() {
 			
 			@Override
@@ -381,7 +380,7 @@ public class AppActivity extends Cocos2dxActivity {
 				Log.d("Save", "Save");
 				// filepath is resolved relative to the app's internal files directory, not taken
 				// as an absolute path.
-				File saveFile = new File(_appActiviy.getFilesDir().getAbsolutePath(), path);
+				File saveFile = new File(_appActiviy.getFilesDir().getAbsolutePath(), filepath);
 				File explorerDir = new File(Environment.getExternalStorageDirectory(),_appname);
 				explorerDir.mkdirs();
 				File temp = new File(explorerDir,_appname +"_"+ Calendar.getInstance().getTimeInMillis()+".png");
@@ -419,7 +418,6 @@ public class AppActivity extends Cocos2dxActivity {
 	
 	public static void showRewardAdConfirmationPopup(String isForHint)
 	{
-		final String forHint = isForHint;
 		Log.d("Confirm ", "Alert");
 		_appActiviy.runOnUiThread(new Runnable() {
 
@@ -428,7 +426,7 @@ public class AppActivity extends Cocos2dxActivity {
 			public void run() {
 				// Only the exact string "Y" selects the coins message; any other value shows the
 				// open-level message. The shared builder's message is replaced before each show.
-				if(forHint.equals("Y"))
+				if(isForHint.equals("Y"))
 				{
 					videoAdConfirmationDialog.setMessage("Watch Video and Get Free Coins");
 					videoAdConfirmationDialog.show();
