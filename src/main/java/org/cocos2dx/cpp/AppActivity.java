@@ -137,9 +137,9 @@ public class AppActivity extends Cocos2dxActivity {
   						}
 
   						@Override
-  						public void failedToReceiveAd(int i)
+  						public void failedToReceiveAd(int errorCode)
   						{
-  							Log.d("Applovin", "Applovin Reward Ad : failedToReceiveAd : "+i);
+  							Log.d("Applovin", "Applovin Reward Ad : failedToReceiveAd : "+errorCode);
   							//failed
   						}
   					});
@@ -487,7 +487,7 @@ public class AppActivity extends Cocos2dxActivity {
 						}
 
 						@Override
-						public void validationRequestFailed(AppLovinAd appLovinAd, int i)
+						public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode)
 						{
 							// AppLovin server was unable to reach
 						}
@@ -500,7 +500,7 @@ public class AppActivity extends Cocos2dxActivity {
 						}
 
 						@Override
-						public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean fullWatched)
+						public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullWatched)
 						{
 							Log.d("Applovin", "Applovin Reward Ad : videoPlaybackEnded");
 							// The reward outcome comes only from whether the video was fully
@@ -544,9 +544,9 @@ public class AppActivity extends Cocos2dxActivity {
 								}
 
 								@Override
-								public void failedToReceiveAd(int i)
+								public void failedToReceiveAd(int errorCode)
 								{
-									Log.d("Applovin", "Applovin Reward Ad : failedToReceiveAd : "+i);
+									Log.d("Applovin", "Applovin Reward Ad : failedToReceiveAd : "+errorCode);
 									//failed
 								}
 							});
@@ -566,9 +566,9 @@ public class AppActivity extends Cocos2dxActivity {
 						}
 
 						@Override
-						public void failedToReceiveAd(int i)
+						public void failedToReceiveAd(int errorCode)
 						{
-							Log.d("Applovin", "Applovin Reward Ad : failedToReceiveAd : "+i);
+							Log.d("Applovin", "Applovin Reward Ad : failedToReceiveAd : "+errorCode);
 							//failed
 						}
 					});
@@ -593,8 +593,8 @@ public class AppActivity extends Cocos2dxActivity {
 			}
 
 			@Override
-			public void failedToReceiveAd(int i)
-			{   Log.d("Applovin", "Applovin Full Ad : failedToReceiveAd : "+i);
+			public void failedToReceiveAd(int errorCode)
+			{   Log.d("Applovin", "Applovin Full Ad : failedToReceiveAd : "+errorCode);
 				//failed
 			}
 		});
@@ -772,31 +772,31 @@ public class AppActivity extends Cocos2dxActivity {
 					}
 
 					@Override
-					public void failedToReceiveAd(int i)
+					public void failedToReceiveAd(int errorCode)
 					{
-						Log.d("Applovin", "Applovin Reward Ad : failedToReceiveAd : "+i);
+						Log.d("Applovin", "Applovin Reward Ad : failedToReceiveAd : "+errorCode);
 						//failed
 					}
 				});
 
 				
 				
-				DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-				AppActivity.this.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-				int devicewidth = localDisplayMetrics.widthPixels;
-				ScreenHeight=localDisplayMetrics.heightPixels;
+				DisplayMetrics displayMetrics = new DisplayMetrics();
+				AppActivity.this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+				int devicewidth = displayMetrics.widthPixels;
+				ScreenHeight=displayMetrics.heightPixels;
 			        
 				// The banner height is a share of the screen height: 90/720 in landscape, so a
 				// 1080 px high screen gives 135 px, and 100/1280 in portrait, so 1920 px gives
 				// 150 px. The multiplication runs before the integer division so the result is
 				// not truncated to zero first.
-				FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(devicewidth, 
+				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(devicewidth, 
 						_appActiviy.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE?ScreenHeight * 90 / 720:ScreenHeight * 100 / 1280); 
 				
-				 localLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+				 layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 				 
 				_applovinBannerAd = new AppLovinAdView(_applovinSDK, AppLovinAdSize.BANNER,_appActiviy);
-				_appActiviy.addContentView(_applovinBannerAd,localLayoutParams);
+				_appActiviy.addContentView(_applovinBannerAd,layoutParams);
 				_applovinBannerAd.setAdLoadListener(new AppLovinAdLoadListener() {
 					
 					@Override
@@ -851,24 +851,24 @@ public class AppActivity extends Cocos2dxActivity {
 			@Override
 			public void run() {
 				
-				DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-				_appActiviy.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-				int devicewidth = localDisplayMetrics.widthPixels;
-				ScreenHeight=localDisplayMetrics.heightPixels;
+				DisplayMetrics displayMetrics = new DisplayMetrics();
+				_appActiviy.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+				int devicewidth = displayMetrics.widthPixels;
+				ScreenHeight=displayMetrics.heightPixels;
 				
 				// Same sizing as the AppLovin banner, except that landscape uses 80/720, so a 1080
 				// px high screen gives 120 px.
-				FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(devicewidth, 
+				FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(devicewidth, 
 						_appActiviy.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE?ScreenHeight * 80 / 720:ScreenHeight * 100 / 1280);
 				
-				localLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+				layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 				// The banner from an earlier failure leaves the slot, so repeated failures do not
 				// stack banners.
 				if(startAppBanner != null)
 					((ViewGroup) startAppBanner.getParent()).removeView(startAppBanner);
 				startAppBanner = new Banner(Cocos2dxActivity.getContext()); 
 				
-				_appActiviy.addContentView(startAppBanner,localLayoutParams);
+				_appActiviy.addContentView(startAppBanner,layoutParams);
 				startAppBanner.setBannerListener(new BannerListener() {
 					
 					@Override
@@ -1022,7 +1022,7 @@ public class AppActivity extends Cocos2dxActivity {
 	public static native void resetviewscale1();
 	public static native void resetviewscale(float _hight_ad);
 	public static native String initScaleVal();
-	public static native void initscale(String _val1);
+	public static native void initscale(String packageName);
 	public static native String initStartApp();
-	public static native void initscale1(String _val1);
+	public static native void initscale1(String sdkKey);
 }
