@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -117,8 +116,7 @@ public class AppActivityTest {
 	}
 
 	private static void grantStoragePermission() {
-		shadowOf((Application) RuntimeEnvironment.getApplication())
-				.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 	}
 
 	private void writePhoto(String name) throws Exception {
